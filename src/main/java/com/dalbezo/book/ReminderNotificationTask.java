@@ -1,0 +1,24 @@
+package com.dalbezo.book;
+
+import android.app.NotificationManager;
+import android.support.v4.app.NotificationCompat;
+
+class ReminderNotificationTask implements Runnable {
+    final MainActivity activity;
+
+    ReminderNotificationTask(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public void run() {
+        try {
+            // Posts after 15 seconds under id 1001, which differs from 1000, so both can be shown
+            // together.
+            Thread.sleep(15000);
+            NotificationCompat.Builder builder_1 = this.activity.buildAtariNotification();
+            ((NotificationManager) this.activity.getSystemService("notification")).notify(1001, builder_1.build());
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

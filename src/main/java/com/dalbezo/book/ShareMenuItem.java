@@ -1,0 +1,21 @@
+package com.dalbezo.book;
+
+import android.content.Context;
+import android.view.View;
+
+class ShareMenuItem extends PageActionItem {
+    final PageActivity activity;
+
+    ShareMenuItem(PageActivity activity2, Context context, int id) {
+
+        super(context, id);
+        this.activity = activity2;
+    }
+
+    @Override
+    public void performAction(View view) {
+        // Shares the plain text of the page loaded most recently.
+        activity.shareText();
+        super.performAction(view);
+    }
+}
