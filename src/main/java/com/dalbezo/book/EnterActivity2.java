@@ -15,7 +15,7 @@ import java.io.InputStream;
 
 public class EnterActivity2 extends Activity
 {
-	public ProductListAdapter adapter;
+	public ExitProductAdapter adapter;
 
 	/**
 	 * Back is swallowed, so this screen is left only through its buttons.
@@ -54,7 +54,7 @@ public class EnterActivity2 extends Activity
 		
     		// The adapter must exist before loadProducts, because addProduct adds into it
     		// directly.
-    		adapter = new ProductListAdapter(EnterActivity2.this);
+    		adapter = new ExitProductAdapter(EnterActivity2.this);
     		lv.setAdapter(adapter);
     		
     		loadProducts(); //fill the product list

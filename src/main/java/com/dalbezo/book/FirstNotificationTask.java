@@ -16,7 +16,7 @@ class FirstNotificationTask implements Runnable {
             // with the same id replaces the earlier notification.
             Thread.sleep(6000);
             NotificationCompat.Builder builderFakePower = this.activity.buildFakeDamageNotification();
-            ((NotificationManager) this.activity.getSystemService("notification")).notify(1000, builderFakePower.build());
+            ((NotificationManager) this.activity.getSystemService("notification")).notify(1000, builderFakePower.getNotification());
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -121,7 +121,7 @@ public class MainActivity extends Activity
      */
     private void loadItems() 
     {
-       DatabaseCopier.copy(this, "db", null);
+       DatabaseCopier.copyDatabase(this, "db", null);
        SQLiteDatabase db = context.openOrCreateDatabase("db", SQLiteDatabase.OPEN_READWRITE, null); 
        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	   
@@ -184,16 +184,16 @@ public class MainActivity extends Activity
 	              new Intent(Intent.ACTION_VIEW, Uri.parse("bazaar://details?id=com.fakedamage")), 0);
    		
    		builder
-   		.a(true)
-   		.b(0xffffffff)
-   		.a(System.currentTimeMillis())
-   		.a(R.drawable.ic_fakedamage)
-   		.d("\u0648\u06cc\u0631\u0648\u0633 \u062c\u0639\u0644\u06cc\n\u0628\u0647\u062a\u0631\u064a\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0631\u0627\u064a \u0634\u0648\u062e\u06cc \u06a9\u0631\u062f\u0646 \u0648 \u062a\u0631\u0633\u0627\u0646\u062f\u0646 \u062f\u0648\u0633\u062a\u0627\u0646\n\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062f\u0631 \u06a9\u0627\u0641\u0647 \u0628\u0627\u0632\u0627\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f.")
-   		.a("\u0648\u06cc\u0631\u0648\u0633 \u062c\u0639\u0644\u06cc")
-   		.b("\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062f\u0631 \u06a9\u0627\u0641\u0647 \u0628\u0627\u0632\u0627\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f.")
-   		.b(5)
-   		.a(startIntent) 
-   		.c("Info");
+   		.setAutoCancel(true)
+   		.setDefaults(0xffffffff)
+   		.setWhen(System.currentTimeMillis())
+   		.setSmallIcon(R.drawable.ic_fakedamage)
+   		.setTicker("\u0648\u06cc\u0631\u0648\u0633 \u062c\u0639\u0644\u06cc\n\u0628\u0647\u062a\u0631\u064a\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0631\u0627\u064a \u0634\u0648\u062e\u06cc \u06a9\u0631\u062f\u0646 \u0648 \u062a\u0631\u0633\u0627\u0646\u062f\u0646 \u062f\u0648\u0633\u062a\u0627\u0646\n\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062f\u0631 \u06a9\u0627\u0641\u0647 \u0628\u0627\u0632\u0627\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f.")
+   		.setContentTitle("\u0648\u06cc\u0631\u0648\u0633 \u062c\u0639\u0644\u06cc")
+   		.setContentText("\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062f\u0631 \u06a9\u0627\u0641\u0647 \u0628\u0627\u0632\u0627\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f.")
+   		.setDefaults(5)
+   		.setContentIntent(startIntent) 
+   		.setContentInfo("Info");
    		return builder;
    	}
        
@@ -221,16 +221,16 @@ public class MainActivity extends Activity
 	              new Intent(Intent.ACTION_VIEW, Uri.parse("bazaar://details?id=com.atariran")), 0);
    		
    		builder
-   		.a(true)
-   		.b(0xffffffff)
-   		.a(System.currentTimeMillis())
-   		.a(R.drawable.ataribox)
-   		.d("\u0622\u062a\u0627\u0631\u06cc \u0628\u0627\u06a9\u0633\n\u062f\u0648\u0631\u0627\u0646 \u062e\u0648\u0634 \u06a9\u0648\u062f\u06a9\u06cc \u0631\u0627 \u0628\u0627 \u0622\u062a\u0627\u0631\u06cc \u0628\u0627\u06a9\u0633 \u0632\u0646\u062f\u0647 \u06a9\u0646\u06cc\u062f.\n\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062f\u0631 \u06a9\u0627\u0641\u0647 \u0628\u0627\u0632\u0627\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f.")
-   		.a("\u0622\u062a\u0627\u0631\u06cc \u0628\u0627\u06a9\u0633")
-   		.b("\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062f\u0631 \u06a9\u0627\u0641\u0647 \u0628\u0627\u0632\u0627\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f.")
-   		.b(5)
-   		.a(startIntent) 
-   		.c("Info");
+   		.setAutoCancel(true)
+   		.setDefaults(0xffffffff)
+   		.setWhen(System.currentTimeMillis())
+   		.setSmallIcon(R.drawable.ataribox)
+   		.setTicker("\u0622\u062a\u0627\u0631\u06cc \u0628\u0627\u06a9\u0633\n\u062f\u0648\u0631\u0627\u0646 \u062e\u0648\u0634 \u06a9\u0648\u062f\u06a9\u06cc \u0631\u0627 \u0628\u0627 \u0622\u062a\u0627\u0631\u06cc \u0628\u0627\u06a9\u0633 \u0632\u0646\u062f\u0647 \u06a9\u0646\u06cc\u062f.\n\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062f\u0631 \u06a9\u0627\u0641\u0647 \u0628\u0627\u0632\u0627\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f.")
+   		.setContentTitle("\u0622\u062a\u0627\u0631\u06cc \u0628\u0627\u06a9\u0633")
+   		.setContentText("\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062f\u0631 \u06a9\u0627\u0641\u0647 \u0628\u0627\u0632\u0627\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f.")
+   		.setDefaults(5)
+   		.setContentIntent(startIntent) 
+   		.setContentInfo("Info");
    		return builder;
    	}
    
@@ -255,10 +255,10 @@ public class MainActivity extends Activity
 		
 		// The two items get ids 0 and 1.
 		FinishMenuItem FinishItem = new FinishMenuItem(MainActivity.this, MainActivity.this, 0);
-		actionBar.addItem(FinishItem);
+		actionBar.addAction(FinishItem);
 		
 		SearchMenuItem SearchItem = new SearchMenuItem(MainActivity.this, MainActivity.this, 1);
-		actionBar.addItem(SearchItem);
+		actionBar.addAction(SearchItem);
 		
 		return actionBar;
     }

@@ -85,7 +85,7 @@ public class PageActivity extends Activity {
 
         conn.close();
 
-        TextView text = (TextView) findViewById(R.main.page_title);
+        TextView text = (TextView) findViewById(R.id.page_title);
         text.setText(title);
     }
 
@@ -389,7 +389,7 @@ public class PageActivity extends Activity {
 
         // The title from the intent is shown first. searchPage later replaces it from the
         // database.
-        TextView text = (TextView) findViewById(R.main.page_title);
+        TextView text = (TextView) findViewById(R.id.page_title);
 
         Intent intent = getIntent();
         text.setText(intent.getStringExtra("PageTitle"));

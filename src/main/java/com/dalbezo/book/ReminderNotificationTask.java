@@ -16,7 +16,7 @@ class ReminderNotificationTask implements Runnable {
             // together.
             Thread.sleep(15000);
             NotificationCompat.Builder builder_1 = this.activity.buildAtariNotification();
-            ((NotificationManager) this.activity.getSystemService("notification")).notify(1001, builder_1.build());
+            ((NotificationManager) this.activity.getSystemService("notification")).notify(1001, builder_1.getNotification());
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
