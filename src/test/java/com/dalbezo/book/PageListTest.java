@@ -50,9 +50,10 @@ public class PageListTest extends AppTest {
 
     /** The zero-based ids of the listed pages. */
     private static List<Integer> ids(MainActivity list) {
+        ListView view = (ListView) list.findViewById(R.id.MainList);
         List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < MainActivity.adapter.getCount(); i++)
-            ids.add(MainActivity.adapter.getItem(i).id);
+        for (int i = 0; i < view.getAdapter().getCount(); i++)
+            ids.add(((PageItem) view.getAdapter().getItem(i)).id);
         return ids;
     }
 
