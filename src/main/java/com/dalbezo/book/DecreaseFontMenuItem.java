@@ -19,7 +19,7 @@ class DecreaseFontMenuItem extends PageActionItem {
         // Changes by one point per tap, e.g. 18 becomes 17. It is applied to the live WebView and
         // saved under the key setupWebView reads.
         this.activity.fontSize--;
-        PageActivity.webView.getSettings().setDefaultFontSize(this.activity.fontSize);
+        this.activity.webView.getSettings().setDefaultFontSize(this.activity.fontSize);
 
         SharedPreferences prefs =
                 PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());

@@ -92,9 +92,10 @@ public class EnterActivity1 extends Activity
         
         // read the help text from raw resources
  		String str = null;
+ 		InputStream is = null;
  		try{
  			Resources res= getResources();
- 			InputStream is = res.openRawResource(R.raw.help);
+ 			is = res.openRawResource(R.raw.help);
  			// The buffer is sized by available() and filled by one read. Any exception, including
  			// a missing resource, replaces the text with a fixed error message.
  			byte[] buffer = new byte[is.available()];
@@ -105,6 +106,7 @@ public class EnterActivity1 extends Activity
  	        textView_welcome.setText(str);	
  		}
  		catch(Exception ex){ textView_welcome.setText("Error: can't show help.");}
+ 		finally { try { if (is != null) is.close(); } catch (Exception e) {} }
 
     }
 }

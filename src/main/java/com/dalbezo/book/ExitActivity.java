@@ -82,15 +82,17 @@ public class ExitActivity extends Activity
 	private void addProduct(int product_icon, int id, String package_name)
 	{
  		String str = "";
+ 		InputStream is = null;
  		try{
  			Resources res= getResources();
- 			InputStream is = res.openRawResource(id);
+ 			is = res.openRawResource(id);
  			byte[] buffer = new byte[is.available()];
  			is.read(buffer);
  			str = new String(buffer);
  		}
  		
  		 catch (Exception e) {}
+ 		finally { try { if (is != null) is.close(); } catch (Exception e) {} }
  		
  		adapter.add(new Product(product_icon, str, package_name));
 	}

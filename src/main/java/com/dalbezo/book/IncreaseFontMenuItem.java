@@ -20,7 +20,7 @@ class IncreaseFontMenuItem extends PageActionItem {
         // Changes by one point per tap, e.g. 18 becomes 19. It is applied to the live WebView and
         // saved so the next page load keeps it.
         this.activity.fontSize++;
-        PageActivity.webView.getSettings().setDefaultFontSize(this.activity.fontSize);
+        this.activity.webView.getSettings().setDefaultFontSize(this.activity.fontSize);
 
 
         SharedPreferences prefs =

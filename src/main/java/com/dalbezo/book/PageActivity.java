@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 
 /**
  * Shows one book page in a WebView. pageNumber is one-based and selects both the asset file and
- * the title row. webView and webSettings are static so the menu items can reach them.
+ * the title row. webView and webSettings are public so the menu items can reach them.
  */
 public class PageActivity extends Activity {
 
@@ -48,9 +48,9 @@ public class PageActivity extends Activity {
     ///////////////////////////////////////////////////////////////////////////
 
 
-    public static Context appContext;
-    public static WebView webView;
-    public static WebSettings webSettings;
+    public Context appContext;
+    public WebView webView;
+    public WebSettings webSettings;
 
     boolean saveOnLoad = false;
     int pageNumber;
@@ -67,23 +67,23 @@ public class PageActivity extends Activity {
         // Page i is read from row i - 1 of main in query order, e.g. page 1 from row 0. Any
         // failure, including a missing row, returns early and leaves the current title unchanged.
         String title;
-        SQLiteDatabase conn;
+        SQLiteDatabase conn = null;
+        Cursor c = null;
         try {
             DatabaseCopier.copyDatabase(PageActivity.this, "db", null);
             conn = appContext.openOrCreateDatabase("db", SQLiteDatabase.OPEN_READWRITE,
                     null);
             String query = "SELECT content from main";
-            Cursor c = conn.rawQuery(query, null);
+            c = conn.rawQuery(query, null);
             c.moveToPosition(i - 1);
             title = c.getString(c.getColumnIndex("content"));
 
-            c.close();
-
         } catch (final Exception ignored) {
             return;
+        } finally {
+            if (c != null) c.close();
+            if (conn != null) conn.close();
         }
-
-        conn.close();
 
         TextView text = (TextView) findViewById(R.id.page_title);
         text.setText(title);
@@ -339,7 +339,7 @@ public class PageActivity extends Activity {
                 dirs.mkdirs();
             }
             // Save page content
-            FileWriter wFile = new FileWriter("sdcard/my_pages/page" + String.format(Locale.US, "%02d", pageNumber) + ".html");
+            FileWriter wFile = new FileWriter(new File(dirs, "page" + String.format(Locale.US, "%02d", pageNumber) + ".html"));
             BufferedWriter output = new BufferedWriter(wFile);
 
             String content = loadPageHtml();

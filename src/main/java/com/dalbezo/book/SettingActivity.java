@@ -30,6 +30,13 @@ public class SettingActivity extends PreferenceActivity implements SharedPrefere
     }
 
     @Override
+    protected void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
+                .unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Runs for every key, so both window settings are reapplied whatever changed.
         if (sharedPreferences.getBoolean("PrefGeneral_isAwake", true))

@@ -35,8 +35,8 @@ public class PageTest extends AppTest {
         return ((TextView) page.findViewById(R.id.page_title)).getText().toString();
     }
 
-    private static String shown() {
-        return shadowOf(PageActivity.webView).getLastLoadDataWithBaseURL().data;
+    private static String shown(PageActivity page) {
+        return shadowOf(page.webView).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -44,13 +44,13 @@ public class PageTest extends AppTest {
         prefs().edit().putString("PrefGeneral_Font_Name", "serif").putInt("PrefGeneral_Font_Size", 20).commit();
         PageActivity page = open(2, "اردیبهشت");
         assertEquals("اردیبهشت", title(page));
-        String html = shown();
+        String html = shown(page);
         assertTrue(html.startsWith(read(page.getAssets().open("header.txt")).replace("BYekan", "serif")));
         assertTrue(html.endsWith(read(page.getAssets().open("footer.txt"))));
         assertTrue(html.contains("<p dir=rtl  align=\"center\"><img src=\"page.png\" />"));
         assertTrue(html.contains("<p dir=rtl >\n<font>اردیبهشت ماه گل‌ها و باران‌های بهاری است.<p dir=rtl >"));
         assertFalse(html.contains("<font color"));
-        assertEquals(20, PageActivity.webSettings.getDefaultFontSize());
+        assertEquals(20, page.webSettings.getDefaultFontSize());
     }
 
     @Test
@@ -59,10 +59,10 @@ public class PageTest extends AppTest {
         ImageButton next = (ImageButton) ((ViewGroup) page.findViewById(R.id.actionbar)).getChildAt(NEXT);
         assertEquals(R.drawable.ic_action_next, shadowOf(next.getDrawable()).getCreatedFromResId());
         tap(page, BIGGER);
-        assertEquals(19, PageActivity.webSettings.getDefaultFontSize());
+        assertEquals(19, page.webSettings.getDefaultFontSize());
         tap(page, SMALLER);
         tap(page, SMALLER);
-        assertEquals(17, PageActivity.webSettings.getDefaultFontSize());
+        assertEquals(17, page.webSettings.getDefaultFontSize());
         assertEquals(17, prefs().getInt("PrefGeneral_Font_Size", 0));
 
         tap(page, SHARE);
@@ -74,8 +74,8 @@ public class PageTest extends AppTest {
         tap(page, NEXT);
         assertEquals("خرداد", title(page));
         assertEquals(3, prefs().getInt("UrlPage", 0));
-        assertTrue(shown().contains("خرداد آخرین ماه بهار است."));
-        assertEquals(17, PageActivity.webSettings.getDefaultFontSize());
+        assertTrue(shown(page).contains("خرداد آخرین ماه بهار است."));
+        assertEquals(17, page.webSettings.getDefaultFontSize());
         tap(page, PREVIOUS);
         assertEquals("اردیبهشت", title(page));
         assertEquals(2, prefs().getInt("UrlPage", 0));
@@ -103,7 +103,7 @@ public class PageTest extends AppTest {
         PageActivity found = (PageActivity) start(new Intent(Intent.ACTION_SEARCH).setClass(app(), PageActivity.class)
                 .putExtra(SearchManager.QUERY, "كتابخوانی"));
         assertEquals("شهریور", title(found));
-        assertTrue(shown().contains("<B  style=\"background-color:#36F\">کتابخوانی</B>"));
+        assertTrue(shown(found).contains("<B  style=\"background-color:#36F\">کتابخوانی</B>"));
         assertEquals("نتایج جستجو نشاندار  شدند.", ShadowToast.getTextOfLatestToast());
 
         start(new Intent(Intent.ACTION_SEARCH).setClass(app(), PageActivity.class).putExtra(SearchManager.QUERY, "نوروز"));
