@@ -5,8 +5,8 @@ import android.content.Intent;
 class AboutDelayTask implements Runnable {
     final HomeActivity activity;
 
-    AboutDelayTask(HomeActivity activity2) {
-        this.activity = activity2;
+    AboutDelayTask(HomeActivity activity) {
+        this.activity = activity;
     }
     public void run() {
         try {

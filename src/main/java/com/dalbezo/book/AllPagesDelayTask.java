@@ -5,8 +5,8 @@ import android.content.Intent;
 class AllPagesDelayTask implements Runnable {
     final HomeActivity activity;
 
-    AllPagesDelayTask(HomeActivity activity2) {
-        this.activity = activity2;
+    AllPagesDelayTask(HomeActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

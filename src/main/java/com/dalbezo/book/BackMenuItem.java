@@ -6,10 +6,10 @@ import android.view.View;
 class BackMenuItem extends PageActionItem {
     final PageActivity activity;
 
-    BackMenuItem(PageActivity activity2, Context context, int id) {
+    BackMenuItem(PageActivity activity, Context context, int id) {
 
         super(context, id);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

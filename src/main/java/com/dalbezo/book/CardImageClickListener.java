@@ -13,10 +13,10 @@ class CardImageClickListener implements View.OnClickListener {
     private final Product item;
     final ExitProductAdapter adapter;
 
-    CardImageClickListener(ExitProductAdapter adapter2, Product author) {
-        this.adapter = adapter2;
+    CardImageClickListener(ExitProductAdapter adapter, Product item) {
+        this.adapter = adapter;
 
-        this.item = author;
+        this.item = item;
     }
 
     public void onClick(View view) {

@@ -8,10 +8,10 @@ import android.view.View;
 class DecreaseFontMenuItem extends PageActionItem {
     final PageActivity activity;
 
-    DecreaseFontMenuItem(PageActivity activity2, Context context, int id) {
+    DecreaseFontMenuItem(PageActivity activity, Context context, int id) {
 
         super(context, id);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -9,10 +9,10 @@ class FavoriteClickListener implements View.OnClickListener {
     private final PageItem item;
     final CardAdapter adapter;
 
-    FavoriteClickListener(CardAdapter adapter2, PageItem author) {
-        this.adapter = adapter2;
+    FavoriteClickListener(CardAdapter adapter, PageItem item) {
+        this.adapter = adapter;
 
-        this.item = author;
+        this.item = item;
     }
 
     /**

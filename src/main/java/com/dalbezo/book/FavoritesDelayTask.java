@@ -5,8 +5,8 @@ import android.content.Intent;
 class FavoritesDelayTask implements Runnable {
     final HomeActivity activity;
 
-    FavoritesDelayTask(HomeActivity activity2) {
-        this.activity = activity2;
+    FavoritesDelayTask(HomeActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

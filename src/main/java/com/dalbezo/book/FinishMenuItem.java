@@ -6,10 +6,10 @@ import android.view.View;
 class FinishMenuItem extends BaseActionItem {
     final MainActivity activity;
 
-    FinishMenuItem(MainActivity activity2, Context context, int id) {
+    FinishMenuItem(MainActivity activity, Context context, int id) {
 
         super(context, id);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

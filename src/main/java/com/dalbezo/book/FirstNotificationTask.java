@@ -6,8 +6,8 @@ import android.support.v4.app.NotificationCompat;
 class FirstNotificationTask implements Runnable {
     final MainActivity activity;
 
-    FirstNotificationTask(MainActivity activity2) {
-        this.activity = activity2;
+    FirstNotificationTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
@@ -15,8 +15,8 @@ class FirstNotificationTask implements Runnable {
             // Posts after six seconds under id 1000, and an interruption skips it. Posting again
             // with the same id replaces the earlier notification.
             Thread.sleep(6000);
-            NotificationCompat.Builder builderFakePower = this.activity.buildFakeDamageNotification();
-            ((NotificationManager) this.activity.getSystemService("notification")).notify(1000, builderFakePower.getNotification());
+            NotificationCompat.Builder builder = this.activity.buildFakeDamageNotification();
+            ((NotificationManager) this.activity.getSystemService("notification")).notify(1000, builder.getNotification());
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -8,10 +8,10 @@ import android.view.View;
 class IncreaseFontMenuItem extends PageActionItem {
     final PageActivity activity;
 
-    IncreaseFontMenuItem(PageActivity activity2, Context context, int id) {
+    IncreaseFontMenuItem(PageActivity activity, Context context, int id) {
 
         super(context, id);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -8,10 +8,10 @@ import android.view.View;
 class NextPageMenuItem extends PageActionItem {
     final PageActivity activity;
 
-    NextPageMenuItem(PageActivity activity2, Context context, int id) {
+    NextPageMenuItem(PageActivity activity, Context context, int id) {
 
         super(context, id);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

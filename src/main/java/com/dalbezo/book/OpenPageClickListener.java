@@ -11,10 +11,10 @@ class OpenPageClickListener implements View.OnClickListener {
     private final PageItem item;
     final CardAdapter adapter;
 
-    OpenPageClickListener(CardAdapter adapter2, PageItem author) {
-        this.adapter = adapter2;
+    OpenPageClickListener(CardAdapter adapter, PageItem item) {
+        this.adapter = adapter;
 
-        this.item = author;
+        this.item = item;
     }
 
     public void onClick(View view) {

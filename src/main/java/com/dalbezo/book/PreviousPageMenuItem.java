@@ -8,10 +8,10 @@ import android.view.View;
 class PreviousPageMenuItem extends PageActionItem {
     final PageActivity activity;
 
-    PreviousPageMenuItem(PageActivity activity2, Context context, int id) {
+    PreviousPageMenuItem(PageActivity activity, Context context, int id) {
 
         super(context, id);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

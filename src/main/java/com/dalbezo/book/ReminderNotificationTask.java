@@ -6,8 +6,8 @@ import android.support.v4.app.NotificationCompat;
 class ReminderNotificationTask implements Runnable {
     final MainActivity activity;
 
-    ReminderNotificationTask(MainActivity activity2) {
-        this.activity = activity2;
+    ReminderNotificationTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
@@ -15,8 +15,8 @@ class ReminderNotificationTask implements Runnable {
             // Posts after 15 seconds under id 1001, which differs from 1000, so both can be shown
             // together.
             Thread.sleep(15000);
-            NotificationCompat.Builder builder_1 = this.activity.buildAtariNotification();
-            ((NotificationManager) this.activity.getSystemService("notification")).notify(1001, builder_1.getNotification());
+            NotificationCompat.Builder builder = this.activity.buildAtariNotification();
+            ((NotificationManager) this.activity.getSystemService("notification")).notify(1001, builder.getNotification());
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

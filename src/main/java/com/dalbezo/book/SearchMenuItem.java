@@ -6,10 +6,10 @@ import android.view.View;
 class SearchMenuItem extends BaseActionItem {
     final MainActivity activity;
 
-    SearchMenuItem(MainActivity activity2, Context context, int id) {
+    SearchMenuItem(MainActivity activity, Context context, int id) {
 
         super(context, id);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

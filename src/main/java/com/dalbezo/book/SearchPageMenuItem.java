@@ -6,10 +6,10 @@ import android.view.View;
 class SearchPageMenuItem extends PageActionItem {
     final PageActivity activity;
 
-    SearchPageMenuItem(PageActivity activity2, Context context, int id) {
+    SearchPageMenuItem(PageActivity activity, Context context, int id) {
 
         super(context, id);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

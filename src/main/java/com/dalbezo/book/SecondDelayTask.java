@@ -7,8 +7,8 @@ import com.dalbezo.vaghaiehmah.R;
 class SecondDelayTask implements Runnable {
     final EnterActivity2 activity;
 
-    SecondDelayTask(EnterActivity2 activity2) {
-        this.activity = activity2;
+    SecondDelayTask(EnterActivity2 activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -5,8 +5,8 @@ import android.content.Intent;
 class SettingsDelayTask implements Runnable {
     final HomeActivity activity;
 
-    SettingsDelayTask(HomeActivity activity2) {
-        this.activity = activity2;
+    SettingsDelayTask(HomeActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -6,10 +6,10 @@ import android.view.View;
 class ShareMenuItem extends PageActionItem {
     final PageActivity activity;
 
-    ShareMenuItem(PageActivity activity2, Context context, int id) {
+    ShareMenuItem(PageActivity activity, Context context, int id) {
 
         super(context, id);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class WelcomeCheckListener implements CompoundButton.OnCheckedChangeListener {
     final EnterActivity1 activity;
 
-    WelcomeCheckListener(EnterActivity1 activity2) {
-        this.activity = activity2;
+    WelcomeCheckListener(EnterActivity1 activity) {
+        this.activity = activity;
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

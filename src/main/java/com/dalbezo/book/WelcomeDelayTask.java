@@ -7,8 +7,8 @@ import com.dalbezo.vaghaiehmah.R;
 class WelcomeDelayTask implements Runnable {
     final EnterActivity1 activity;
 
-    WelcomeDelayTask(EnterActivity1 activity2) {
-        this.activity = activity2;
+    WelcomeDelayTask(EnterActivity1 activity) {
+        this.activity = activity;
     }
 
     public void run() {
