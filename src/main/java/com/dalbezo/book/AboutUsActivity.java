@@ -132,7 +132,7 @@ public class AboutUsActivity extends Activity
     		  // The stored brightness is on a 0–255 scale and the window expects 0.0–1.0. The
     		  // default of 100 gives 100/255 ≈ 0.39.
     		  params.screenBrightness = (float)prefs.getInt("PrefGeneral_Brightness", 100) / 255;
-    		  getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+    		  getWindow().setAttributes(params);
 		 
 		    // Keep-screen-on defaults to true when the setting was never saved. Otherwise the flag
 		    // is cleared explicitly, not just left unset.

@@ -15,7 +15,6 @@ public abstract class BaseActionItem implements ActionItem {
 
     public BaseActionItem(Context context, int id) {
         this.type = id;
-        context.getResources().getDimension(R.dimen.actionbar_icon_width);
     }
 
     @Override

@@ -38,7 +38,6 @@ public class CardAdapter extends ArrayAdapter<PageItem> {
         }
 
         PageItem thisItem = getItem(position);
-        thisItem.id = getItem(position).id;
         TextView textViewItem = (TextView) convertView.findViewById(R.id.tvGroup);
         textViewItem.setText(thisItem.title);
         ImageView image1 = (ImageView) convertView.findViewById(R.id.imageView1);

@@ -89,7 +89,7 @@ public class HomeActivity extends Activity
          // The stored 0–255 brightness is scaled to the window's 0.0–1.0 range; the default 100
          // gives about 0.39.
          params.screenBrightness = (float)prefs.getInt("PrefGeneral_Brightness", 100) / 255;
-         getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);       
+         getWindow().setAttributes(params);       
          
          
      }
@@ -105,7 +105,7 @@ public class HomeActivity extends Activity
  	   WindowManager.LayoutParams params = getWindow().getAttributes();
  	   SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
  	   params.screenBrightness = (float)prefs.getInt("PrefGeneral_Brightness", 100) / 255;
- 	    getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);  
+ 	    getWindow().setAttributes(params);  
  	   
  	    if(prefs.getBoolean("PrefGeneral_isAwake", true))
 	    	this.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -254,11 +254,8 @@ public class MainActivity extends Activity
 		final ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
 		
 		// The two items get ids 0 and 1.
-		FinishMenuItem FinishItem = new FinishMenuItem(MainActivity.this, MainActivity.this, 0);
-		actionBar.addAction(FinishItem);
-		
-		SearchMenuItem SearchItem = new SearchMenuItem(MainActivity.this, MainActivity.this, 1);
-		actionBar.addAction(SearchItem);
+		actionBar.addAction(new FinishMenuItem(MainActivity.this, MainActivity.this, 0));
+		actionBar.addAction(new SearchMenuItem(MainActivity.this, MainActivity.this, 1));
 		
 		return actionBar;
     }
@@ -279,7 +276,7 @@ public class MainActivity extends Activity
         
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.screenBrightness = (float)prefs.getInt("PrefGeneral_Brightness", 100) / 255;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);    
+        getWindow().setAttributes(params);    
 	   
 	    if(prefs.getBoolean("PrefGeneral_isAwake", true))
 	    	this.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -111,8 +110,6 @@ public class PageActivity extends Activity {
         pageContent = pageContent.replaceAll("\u060c", ",");
         pageContent = pageContent.replaceAll("\u064b", "");
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
-
         // The toast tests the rendered text, so markup does not affect whether a match is
         // reported.
         if (Html.fromHtml(pageContent).toString().contains(query)) {
@@ -184,7 +181,6 @@ public class PageActivity extends Activity {
         content = "<p align=\"center\">" + content.substring(content.indexOf("<img src"));
 
         content = content.replaceAll("</font></font>", "");
-        content = content.replaceAll("<font color=\"#000000\">", "");
         content = content.replaceAll("<font color=\"#000000\">", "");
         content = content.replaceAll("<font color=\"#cc66cc\">", "");
         content = content.replaceAll(" face=\"tahoma\" size=\"2\"", "");
@@ -305,9 +301,6 @@ public class PageActivity extends Activity {
         pageContent = pageContent.replaceAll("BYekan", bookFontName);
         pageContent = pageContent.replaceAll("\u060c", ",");
         pageContent = pageContent.replaceAll("\u064b", "");
-
-        int currentapiVersion = Build.VERSION.SDK_INT;
-
 
         // The asset base URL lets relative paths such as image sources resolve inside
         // assets/content.
@@ -445,8 +438,7 @@ public class PageActivity extends Activity {
         } else {
             // Any other intent stores its page, defaulting to 1, so a later search reopens it.
             pageNumber = intent.getIntExtra("UrlPage", 1);
-            int lastViewedTitle = pageNumber;
-            prefs.edit().putInt("UrlPage", lastViewedTitle).commit();
+            prefs.edit().putInt("UrlPage", pageNumber).commit();
         }
     }
 
