@@ -1,6 +1,7 @@
 package com.dalbezo.book;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.SearchManager;
 import android.content.Context;
@@ -185,7 +186,7 @@ public class MainActivity extends Activity
    		
    		builder
    		.setAutoCancel(true)
-   		.setDefaults(0xffffffff)
+   		.setDefaults(Notification.DEFAULT_ALL)
    		.setWhen(System.currentTimeMillis())
    		.setSmallIcon(R.drawable.ic_fakedamage)
    		.setTicker("\u0648\u06cc\u0631\u0648\u0633 \u062c\u0639\u0644\u06cc\n\u0628\u0647\u062a\u0631\u064a\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0631\u0627\u064a \u0634\u0648\u062e\u06cc \u06a9\u0631\u062f\u0646 \u0648 \u062a\u0631\u0633\u0627\u0646\u062f\u0646 \u062f\u0648\u0633\u062a\u0627\u0646\n\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062f\u0631 \u06a9\u0627\u0641\u0647 \u0628\u0627\u0632\u0627\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f.")
@@ -222,7 +223,7 @@ public class MainActivity extends Activity
    		
    		builder
    		.setAutoCancel(true)
-   		.setDefaults(0xffffffff)
+   		.setDefaults(Notification.DEFAULT_ALL)
    		.setWhen(System.currentTimeMillis())
    		.setSmallIcon(R.drawable.ataribox)
    		.setTicker("\u0622\u062a\u0627\u0631\u06cc \u0628\u0627\u06a9\u0633\n\u062f\u0648\u0631\u0627\u0646 \u062e\u0648\u0634 \u06a9\u0648\u062f\u06a9\u06cc \u0631\u0627 \u0628\u0627 \u0622\u062a\u0627\u0631\u06cc \u0628\u0627\u06a9\u0633 \u0632\u0646\u062f\u0647 \u06a9\u0646\u06cc\u062f.\n\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062f\u0631 \u06a9\u0627\u0641\u0647 \u0628\u0627\u0632\u0627\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f.")
